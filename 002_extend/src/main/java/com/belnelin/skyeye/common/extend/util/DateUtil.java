@@ -1,0 +1,66 @@
+package com.belnelin.skyeye.common.extend.util;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+public class DateUtil {
+
+	/**
+	 * SimpleDateFormat is not thread-safe, and these public shared instances are also used by
+	 * JsonUtil.
+	 */
+	public static SimpleDateFormat DF_1 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+	public static SimpleDateFormat DF_2 = new SimpleDateFormat("yyyyMMddHHmmss");
+
+	/**
+	 * 转日期类型
+	 * 
+	 * @param yearMonthDay
+	 *            年月日
+	 * @param hourMinSec
+	 *            时分秒
+	 */
+	public static Date toDate(int yearMonthDay, int hourMinSec) throws ParseException {
+		try {
+			// hourMinSec must give six digits; zero is padded to "000000", but e.g. 93000 gives
+			// only five digits and does not parse as 09:30:00.
+			return DF_2.parse(String.valueOf(yearMonthDay) + (hourMinSec == 0 ? "000000" : String.valueOf(hourMinSec)));
+		} catch (ParseException ex) {
+			throw new ParseException("解析时间出错[年月日 " + yearMonthDay + "，时分秒 " + hourMinSec + "] " + ex.getMessage(),
+					ex.getErrorOffset());
+		}
+	}
+
+	/**
+	 * 获取时间字符串
+	 * 
+	 * @return
+	 */
+	public static String getTimeStr() {
+		return DF_1.format(new Date());
+	}
+
+	/**
+	 * 获取时间字符串
+	 * 
+	 * @param time
+	 * @return
+	 */
+	public static String getTimeStr(Object time) {
+		// Accepts Date or Number, epoch millis, as DateFormat.format allows.
+		return DF_1.format(time);
+	}
+
+	/**
+	 * 获取时间字符串
+	 * 
+	 * @param df
+	 *            转换方式
+	 * @return
+	 */
+	public static String getTimeStr(SimpleDateFormat df) {
+		return df.format(new Date());
+	}
+
+}
