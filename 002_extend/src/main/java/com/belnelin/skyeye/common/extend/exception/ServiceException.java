@@ -15,10 +15,10 @@ public class ServiceException extends RuntimeException {
 	}
 
 	/**
-	 * The cause is not passed to the superclass, so its stack trace is lost; level 0.
+	 * The cause is kept with its stack trace; level 0.
 	 */
 	public static ServiceException errorLog(String message, Throwable cause) {
-		return new ServiceException(message, 0);
+		return new ServiceException(message, cause);
 	}
 
 	public static ServiceException warnLog(String message) {

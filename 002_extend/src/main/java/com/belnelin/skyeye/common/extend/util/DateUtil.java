@@ -23,9 +23,8 @@ public class DateUtil {
 	 */
 	public static Date toDate(int yearMonthDay, int hourMinSec) throws ParseException {
 		try {
-			// hourMinSec must give six digits; zero is padded to "000000", but e.g. 93000 gives
-			// only five digits and does not parse as 09:30:00.
-			return DF_2.parse(String.valueOf(yearMonthDay) + (hourMinSec == 0 ? "000000" : String.valueOf(hourMinSec)));
+			// hourMinSec is padded to six digits, so 0 gives "000000" and 93000 parses as 09:30:00.
+			return DF_2.parse(String.valueOf(yearMonthDay) + String.format("%06d", hourMinSec));
 		} catch (ParseException ex) {
 			throw new ParseException("解析时间出错[年月日 " + yearMonthDay + "，时分秒 " + hourMinSec + "] " + ex.getMessage(),
 					ex.getErrorOffset());
