@@ -7,8 +7,8 @@ import java.util.Date;
 public class DateUtil {
 
 	/**
-	 * SimpleDateFormat is not thread-safe, and these public shared instances are also used by
-	 * JsonUtil.
+	 * SimpleDateFormat is not thread-safe, so these shared instances are cloned for each use, as
+	 * Jackson does for JsonUtil.
 	 */
 	public static SimpleDateFormat DF_1 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 	public static SimpleDateFormat DF_2 = new SimpleDateFormat("yyyyMMddHHmmss");
@@ -24,7 +24,7 @@ public class DateUtil {
 	public static Date toDate(int yearMonthDay, int hourMinSec) throws ParseException {
 		try {
 			// hourMinSec is padded to six digits, so 0 gives "000000" and 93000 parses as 09:30:00.
-			return DF_2.parse(String.valueOf(yearMonthDay) + String.format("%06d", hourMinSec));
+			return ((SimpleDateFormat) DF_2.clone()).parse(String.valueOf(yearMonthDay) + String.format("%06d", hourMinSec));
 		} catch (ParseException ex) {
 			throw new ParseException("解析时间出错[年月日 " + yearMonthDay + "，时分秒 " + hourMinSec + "] " + ex.getMessage(),
 					ex.getErrorOffset());
@@ -37,7 +37,7 @@ public class DateUtil {
 	 * @return
 	 */
 	public static String getTimeStr() {
-		return DF_1.format(new Date());
+		return ((SimpleDateFormat) DF_1.clone()).format(new Date());
 	}
 
 	/**
@@ -48,7 +48,7 @@ public class DateUtil {
 	 */
 	public static String getTimeStr(Object time) {
 		// Accepts Date or Number, epoch millis, as DateFormat.format allows.
-		return DF_1.format(time);
+		return ((SimpleDateFormat) DF_1.clone()).format(time);
 	}
 
 	/**
@@ -59,7 +59,7 @@ public class DateUtil {
 	 * @return
 	 */
 	public static String getTimeStr(SimpleDateFormat df) {
-		return df.format(new Date());
+		return ((SimpleDateFormat) df.clone()).format(new Date());
 	}
 
 }

@@ -11,11 +11,10 @@ public class MathUtil {
 			throw new IllegalArgumentException("至少需要传入一个数字");
 		}
 
-		// Null elements are skipped, but if nums[0] is null the result stays null unless a later
-		// element is compared, which then throws NullPointerException in compareTo(null).
+		// Null elements are skipped; a leading null is replaced by the first non-null element.
 		T min = nums[0];
 		for (T num : nums) {
-			if (num != null && num.compareTo(min) < 0) {
+			if (num != null && (min == null || num.compareTo(min) < 0)) {
 				min = num;
 			}
 
@@ -34,10 +33,10 @@ public class MathUtil {
 			throw new IllegalArgumentException("至少需要传入一个数字");
 		}
 
-		// Same null rule as min: a leading null is kept as the start value.
+		// Same null rule as min.
 		T max = nums[0];
 		for (T num : nums) {
-			if (num != null && num.compareTo(max) > 0) {
+			if (num != null && (max == null || num.compareTo(max) > 0)) {
 				max = num;
 			}
 		}

@@ -54,9 +54,8 @@ public class NumberUtil {
 				builder.append(String.format("%02X", bytes[i]));
 			}
 		} else {
-			// The reverse loop has no length clamp, so end >= length throws
-			// ArrayIndexOutOfBoundsException.
-			for (int i = end; i >= start; i--) {
+			// The reverse loop clamps end the same way.
+			for (int i = Math.min(end, bytes.length - 1); i >= start; i--) {
 				builder.append(String.format("%02X", bytes[i]));
 			}
 		}

@@ -5,6 +5,11 @@ import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.text.ParseException;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
 
 import org.junit.jupiter.api.Test;
 
@@ -27,5 +32,27 @@ class DateUtilTest {
 	void timeStringsUseTheDefaultOrGivenFormat() {
 		assertTrue(DateUtil.getTimeStr().matches("\\d{4}-\\d{2}-\\d{2} \\d{2}:\\d{2}:\\d{2}"));
 		assertTrue(DateUtil.getTimeStr(DateUtil.DF_2).matches("\\d{14}"));
+	}
+
+	@Test
+	void threadsSharingTheFormatsEachGetTheirOwnTime() throws Exception {
+		ExecutorService pool = Executors.newFixedThreadPool(4);
+		List<Future<Boolean>> results = new ArrayList<>();
+		for (int hour = 10; hour < 14; hour++) {
+			int time = hour * 10000;
+			String expected = "2026-12-18 " + hour + ":00:00";
+			results.add(pool.submit(() -> {
+				for (int i = 0; i < 2000; i++) {
+					if (!expected.equals(DateUtil.getTimeStr(DateUtil.toDate(20261218, time)))) {
+						return false;
+					}
+				}
+				return true;
+			}));
+		}
+		for (Future<Boolean> result : results) {
+			assertTrue(result.get());
+		}
+		pool.shutdown();
 	}
 }
