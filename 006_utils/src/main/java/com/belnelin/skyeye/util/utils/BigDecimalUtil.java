@@ -175,19 +175,19 @@ public final class BigDecimalUtil {
      */
     public static double formatScientific(double v, int scale, int type) {
         String val = new String(v + "");
-        // A '-' in the string is read as the exponent sign of scientific notation, which
-        // Double.toString uses for magnitudes below 10^-3, and the text after the last '-' is
-        // taken as the exponent. Example: 1.28932142533E-4 with scale 1 uses scale 4+1=5, so
-        // ROUND_DOWN gives 0.00012. -7.957747154594768E-5 splits into "", the mantissa and "5",
-        // which gives scale 9 and -0.000079577.
-        if (val.indexOf('-') != -1) {
-            String[] split = val.split("-");
+        // An "E-" in the string is the negative exponent of scientific notation, which
+        // Double.toString uses for magnitudes below 10^-3, and the text after it is taken as the
+        // exponent. Example: 1.28932142533E-4 with scale 1 uses scale 4+1=5, so ROUND_DOWN gives
+        // 0.00012. -7.957747154594768E-5 splits into the mantissa and "5", which gives scale 9 and
+        // -0.000079577.
+        if (val.indexOf("E-") != -1) {
+            String[] split = val.split("E-");
             int i = Integer.parseInt(split[split.length - 1]);
             return BigDecimalUtil.format(v, i + scale, type);
         } else {
-            // Without a '-', a value below 10^-scale would round to zero, so it is returned
-            // unchanged; at scale 2, 0.005 is left as is while 0.5 is rounded normally.
-            if (v >= 1 / Math.pow(10, scale)) {
+            // Without an exponent, a magnitude below 10^-scale would round to zero, so it is
+            // returned unchanged; at scale 2, 0.005 is left as is while 0.5 and -2.567 are rounded.
+            if (Math.abs(v) >= 1 / Math.pow(10, scale)) {
                 return BigDecimalUtil.format(v, scale, type);
             } else {
                 return v;

@@ -15,6 +15,7 @@ import java.awt.Transparency;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.util.List;
 
 import javax.imageio.ImageIO;
@@ -187,13 +188,15 @@ public class IMGUtil {
     public static int[] getRGBA(int[][] rgbaRange, double value, double maxValue, double minValue) {
 
         // Example: with a 1020-entry table, min 0, max 5 and value 3, rate is 0.6 and index 612
-        // gives (102,255,0). Only the top is clamped: a value equal to max gives index 1020, which
-        // is cut to 1019. Values below min are not clamped here; generatePNGDynamicSize raises
-        // them to minVal before calling.
+        // gives (102,255,0). Both ends are clamped: a value equal to max gives index 1020, which
+        // is cut to 1019, and a value below min gives index 0.
         double rate = (value - minValue) / (maxValue - minValue);
         int index = new Double(rgbaRange.length * rate).intValue();
         if (index >= rgbaRange.length) {
             index = rgbaRange.length - 1;
+        }
+        if (index < 0) {
+            index = 0;
         }
         return rgbaRange[index];
     }
@@ -201,15 +204,14 @@ public class IMGUtil {
     public static void outFile(BufferedImage image, String filePath) {
         // mkdir creates only the last folder, so its parent must already exist.
         File fileFolder = new File(filePath).getParentFile();
-        if (!fileFolder.exists()) {
+        if (fileFolder != null && !fileFolder.exists()) {
             fileFolder.mkdir();
         }
         File file = new File(filePath);
         try {
-            // An IOException is only printed, so callers get no signal that the write failed.
             ImageIO.write(image, "png", file);
         } catch (IOException e) {
-            e.printStackTrace();
+            throw new UncheckedIOException(e);
         }
     }
 
@@ -274,11 +276,11 @@ public class IMGUtil {
 
         // 偏移一个像素再绘制上边缘和左边缘，修复缝隙
         int y = -1;
-        // This pass reads valArr row 0. Because tmpY starts at -1 and moves upward, each outline
-        // reaches only image row 0, and the rest falls outside the image; columns are shifted left
-        // by one pixel.
+        // This pass reads valArr row 179, which the flipped main pass places at the top. Because
+        // tmpY starts at -1 and moves upward, each outline reaches only image row 0, and the rest
+        // falls outside the image; columns are shifted left by one pixel.
         for (int x = 0; x < 360; x++) {
-            double val = valArr[y + 1][x];
+            double val = valArr[179][x];
             if (minLevel != null && val <= minLevel) {
                 continue;
             }
@@ -313,6 +315,7 @@ public class IMGUtil {
                 }
             }
         }
+        g.dispose();
         IMGUtil.outFile(image, filePath);
     }
 
@@ -359,8 +362,8 @@ public class IMGUtil {
                 if (val == -999999) {
                     continue;
                 }
-                // Raising values to minVal keeps getRGBA's index from going negative; values above
-                // maxVal are clamped inside getRGBA.
+                // Values below minVal are raised to it; values above maxVal are clamped inside
+                // getRGBA.
                 if (val < minVal) {
                     val = minVal;
                 }
@@ -373,6 +376,7 @@ public class IMGUtil {
                 g.drawRect(x, y, 1, 0);
             }
         }
+        g.dispose();
         IMGUtil.outFile(image, filePath);
     }
 

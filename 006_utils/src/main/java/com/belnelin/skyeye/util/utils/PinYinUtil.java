@@ -29,9 +29,9 @@ public final class PinYinUtil {
      * @return
      */
     public static boolean validPinYin(String str, String searchStr) {
-        String pinyin = PinyinUtil.getPinyin(str);
-        // contains makes this a case-sensitive substring test, so for 张三 both "zha" (full pinyin)
-        // and "zs" (initials) match, while "zjs" matches neither.
+        String pinyin = PinyinUtil.getPinyin(str, "");
+        // contains makes this a case-sensitive substring test, so for 张三 "zha" and "zhangsan"
+        // (full pinyin) and "zs" (initials) match, while "zjs" matches neither.
         if (pinyin.contains(searchStr)) {
             // 判断全拼
             return true;

@@ -28,5 +28,6 @@ class BigDecimalUtilTest {
         assertEquals(-0.000079577, BigDecimalUtil.formatScientific(-7.957747154594768E-5, 4, BigDecimal.ROUND_DOWN));
         assertEquals(0.57, BigDecimalUtil.formatScientific(0.5678, 2, BigDecimal.ROUND_HALF_UP));
         assertEquals(0.005, BigDecimalUtil.formatScientific(0.005, 2, BigDecimal.ROUND_HALF_UP));
+        assertEquals(-2.57, BigDecimalUtil.formatScientific(-2.567, 2, BigDecimal.ROUND_HALF_UP));
     }
 }

@@ -52,6 +52,9 @@ class IMGUtilTest {
         image = ImageIO.read(file);
         assertEquals(0xFF66FF00, image.getRGB(10, 10));
         assertEquals(0, image.getRGB(201, 79) >>> 24);
+
+        IMGUtil.generatePNG(1, file.getPath(), grid(180, 360, -1), 0, 5, 255);
+        assertEquals(BLUE, ImageIO.read(file).getRGB(10, 10));
     }
 
     @Test

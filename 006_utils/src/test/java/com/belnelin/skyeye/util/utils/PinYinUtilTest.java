@@ -11,6 +11,7 @@ class PinYinUtilTest {
     void matchesFullPinyinOrInitials() {
         assertTrue(PinYinUtil.validPinYin("张三", "zha"));
         assertTrue(PinYinUtil.validPinYin("张三", "san"));
+        assertTrue(PinYinUtil.validPinYin("张三", "zhangsan"));
         assertTrue(PinYinUtil.validPinYin("张三", "zs"));
         assertFalse(PinYinUtil.validPinYin("张三", "zjs"));
     }
