@@ -38,8 +38,9 @@ public class QuartzConfig {
         Properties prop = initQuartzProperties(properties.getProperties());
         factory.setQuartzProperties(prop);
         if (properties.getSchedulerName() == null) {
-            properties.setSchedulerName("DTScheduler(" + applicationName + ")");
+            properties.setSchedulerName(prop.getProperty("org.quartz.scheduler.instanceName"));
         }
+        factory.setSchedulerName(properties.getSchedulerName());
         factory.setOverwriteExistingJobs(overwriteExistingJobs);
         // 是否自动启动调度器
         factory.setAutoStartup(autoStartup);
@@ -53,7 +54,7 @@ public class QuartzConfig {
      */
     private Properties initQuartzProperties(Map<String, String> properties) {
         Properties initProp = new Properties();
-        // Uses the same "DTScheduler(<app name>)" pattern as the scheduler-name fallback, so every
+        // "DTScheduler(<app name>)" is also the scheduler name when none is configured, so every
         // node of one application joins the same cluster.
         initProp.put("org.quartz.scheduler.instanceName", "DTScheduler(" + applicationName + ")");
         // AUTO makes Quartz generate a distinct id per node, which clustering requires.
