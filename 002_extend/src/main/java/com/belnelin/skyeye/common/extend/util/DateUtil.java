@@ -37,7 +37,7 @@ public class DateUtil {
 	 * @return
 	 */
 	public static String getTimeStr() {
-		return ((SimpleDateFormat) DF_1.clone()).format(new Date());
+		return getTimeStr(DF_1);
 	}
 
 	/**
