@@ -52,7 +52,6 @@ public class EnumUtil {
 	 * @param code
 	 * @return
 	 */
-	@SuppressWarnings("unchecked")
 	public static <E extends Enum<E> & CodeEnum<T>, T> E parse(Class<E> enumClass, T code) {
 		// String codes are matched case-insensitively; every other type uses exact equals.
 		if (code instanceof String) {
@@ -62,19 +61,18 @@ public class EnumUtil {
         for (E e : enumClass.getEnumConstants()) {
             // Objects.equals compares boxed values, so an Integer code never matches a Long code
             // of the same number.
-            if (Objects.equals(((CodeEnum<T>) e).getCode(), code)) {
+            if (Objects.equals(e.getCode(), code)) {
             	return e;
             }
         }
         return null;
 	}
 	
-	@SuppressWarnings("unchecked")
 	private static <E extends Enum<E> & CodeEnum<T>, T> E parseString(Class<E> enumClass, String code) {
         for (E e : enumClass.getEnumConstants()) {
             // Assumes every constant's code is a String; a non-String code throws
             // ClassCastException, and a null code here throws NullPointerException.
-            if (((String) ((CodeEnum<T>) e).getCode()).equalsIgnoreCase(code)) {
+            if (((String) e.getCode()).equalsIgnoreCase(code)) {
             	return e;
             }
         }
