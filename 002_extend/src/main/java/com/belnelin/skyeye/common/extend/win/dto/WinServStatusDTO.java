@@ -65,8 +65,7 @@ public class WinServStatusDTO {
                 dto.setType(getFirstNumber(value));
                 break;
             case "STATE":
-                int state = getFirstNumber(value);
-                dto.setState(WinServStateEnum.parse(state));
+                dto.setState(WinServStateEnum.parse(getFirstNumber(value)));
                 break;
             case "WIN32_EXIT_CODE":
                 dto.setWin32ExitCode(getFirstNumber(value));

@@ -1,5 +1,6 @@
 package com.belnelin.skyeye.common.extend.win.util;
 
+import com.belnelin.skyeye.common.extend.win.consts.WinServ32ExitCodeEnum;
 import com.belnelin.skyeye.common.extend.win.consts.WinServStateEnum;
 import com.belnelin.skyeye.common.extend.win.dto.WinServStatusDTO;
 import com.belnelin.skyeye.common.extend.win.exception.WinServException;
@@ -119,8 +120,6 @@ public class Win64Util {
      * @param waitSeconds 最多等待（秒）
      */
     private static boolean waitForState(String serviceName, WinServStateEnum expectState, int waitSeconds) {
-        Runtime.getRuntime();
-
         // 每秒检测一次服务是否达到预期状态
         for (int i = 0; i < waitSeconds; i++) {
             try {
@@ -149,6 +148,6 @@ public class Win64Util {
         // Only a stopped service with a non-zero Win32 exit code counts as failed. A missing exit
         // code does not.
         return status.getState() == WinServStateEnum.STOPPED &&
-                status.getWin32ExitCode() != null && status.getWin32ExitCode() != 0;
+                status.getWin32ExitCode() != null && status.getWin32ExitCode() != WinServ32ExitCodeEnum.NORMAL.getCode();
     }
 }
