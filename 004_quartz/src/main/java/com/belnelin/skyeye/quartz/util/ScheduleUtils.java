@@ -24,7 +24,7 @@ public class ScheduleUtils {
     /**
      * Prefix of every job and trigger name, e.g. jobId "42" becomes "DT_TASK_42" in both keys.
      */
-    private static final String TASK_CLASS_NAME = "DT_TASK_";
+    private static final String TASK_NAME_PREFIX = "DT_TASK_";
 
     /**
      * 获取触发器key
@@ -35,7 +35,7 @@ public class ScheduleUtils {
     public static TriggerKey getTriggerKey(String jobId, String jobGroup) {
         // Shares its name with the job key, so each job has exactly one trigger of the same name
         // and group.
-        return TriggerKey.triggerKey(TASK_CLASS_NAME + jobId, jobGroup);
+        return TriggerKey.triggerKey(TASK_NAME_PREFIX + jobId, jobGroup);
     }
 
     /**
@@ -45,7 +45,7 @@ public class ScheduleUtils {
      * @param jobGroup 任务组名
      */
     public static JobKey getJobKey(String jobId, String jobGroup) {
-        return JobKey.jobKey(TASK_CLASS_NAME + jobId, jobGroup);
+        return JobKey.jobKey(TASK_NAME_PREFIX + jobId, jobGroup);
     }
 
     /**

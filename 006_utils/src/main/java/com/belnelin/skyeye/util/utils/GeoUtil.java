@@ -96,20 +96,20 @@ public final class GeoUtil {
         Map<Object, Set<Object>> itemToCluster = new HashMap<Object, Set<Object>>();
         // Indices, not ids, track which points may still become centers; each round removes at
         // least its own center, so the loop ends after at most n rounds of n comparisons.
-        Set<Integer> noSvisitedCandidate = new HashSet();
+        Set<Integer> unvisitedCandidates = new HashSet<>();
         for (int i = 0; i < idList.size(); i++) {
-            noSvisitedCandidate.add(i);
+            unvisitedCandidates.add(i);
         }
         List<Set<Object>> resList = new ArrayList<Set<Object>>();
-        while (!noSvisitedCandidate.isEmpty()) {
+        while (!unvisitedCandidates.isEmpty()) {
             Set<Object> cluster = new HashSet<>();
             // The set is added before it is filled; members moved away later leave it smaller, but
             // its center always stays.
             resList.add(cluster);
-            Integer centerIndex = noSvisitedCandidate.iterator().next();
+            Integer centerIndex = unvisitedCandidates.iterator().next();
             cluster.add(idList.get(centerIndex));
             Double[] centerPoint = pointList.get(centerIndex);
-            noSvisitedCandidate.remove(centerIndex);
+            unvisitedCandidates.remove(centerIndex);
             for (int nowIndex = 0; nowIndex < pointList.size(); nowIndex++) {
                 if (nowIndex != centerIndex) {
                     Double[] nowPoint = pointList.get(nowIndex);
@@ -133,7 +133,7 @@ public final class GeoUtil {
                         cluster.add(idList.get(nowIndex));
                         // Set.remove takes an Object, so nowIndex is boxed and removed as a value,
                         // not as a position.
-                        noSvisitedCandidate.remove(nowIndex);
+                        unvisitedCandidates.remove(nowIndex);
                     }
                 }
             }

@@ -36,15 +36,15 @@ public final class PinYinUtil {
             // 判断全拼
             return true;
         }
-        String pinYinGetFirstLetter = getPinYinGetFirstLetter(str);
-        if (pinYinGetFirstLetter.contains(searchStr)) {
+        String pinYinFirstLetter = getPinYinFirstLetter(str);
+        if (pinYinFirstLetter.contains(searchStr)) {
             // 判断首字拼音
             return true;
         }
         return false;
     }
 
-    private static String getPinYinGetFirstLetter(String name) {
+    private static String getPinYinFirstLetter(String name) {
         String firstStr = "";
         for (int i = 0; i < name.length(); i++) {
             // Appends one initial per character, in order, so 张三 yields "zs".

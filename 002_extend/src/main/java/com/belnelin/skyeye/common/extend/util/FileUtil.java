@@ -25,14 +25,14 @@ public class FileUtil {
 		copy(src, dest, false);
 	}
 
-	public static boolean write(byte[] data, String outputPath, boolean r) {
+	public static boolean write(byte[] data, String outputPath, boolean replace) {
 		File dest = new File(outputPath);
-		// With r false, an existing file is kept and false returned; with r true, createDir first
-		// deletes it.
-		if (dest.exists() && !r) {
+		// With replace false, an existing file is kept and false returned; with replace true,
+		// createDir first deletes it.
+		if (dest.exists() && !replace) {
 			return false;
 		}
-		createDir(dest, r);
+		createDir(dest, replace);
 
 		try (FileOutputStream fos = new FileOutputStream(dest)) {
 			fos.write(data);

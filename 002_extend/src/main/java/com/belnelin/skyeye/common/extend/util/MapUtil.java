@@ -75,8 +75,8 @@ public class MapUtil {
 		if (map.containsKey(key)) {
 			// Unboxes the stored value; a null stored under the key throws NullPointerException.
 			// Sum is int and may overflow.
-			int local = map.get(key);
-			map.put(key, local + value);
+			int current = map.get(key);
+			map.put(key, current + value);
 		} else {
 			map.put(key, value);
 		}
@@ -91,8 +91,8 @@ public class MapUtil {
 		if (map.containsKey(key1)) {
 			Map<String, Integer> map2 = map.get(key1);
 			// The inner missing key counts as 0, so the first add stores the value itself.
-			int local = map2.containsKey(key2) ? map2.get(key2) : 0;
-			map2.put(key2, local + value);
+			int current = map2.containsKey(key2) ? map2.get(key2) : 0;
+			map2.put(key2, current + value);
 		} else {
 			Map<String, Integer> map2 = new HashMap<>();
 			map.put(key1, map2);
