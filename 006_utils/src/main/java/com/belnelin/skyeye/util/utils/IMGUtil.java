@@ -191,7 +191,7 @@ public class IMGUtil {
         // gives (102,255,0). Both ends are clamped: a value equal to max gives index 1020, which
         // is cut to 1019, and a value below min gives index 0.
         double rate = (value - minValue) / (maxValue - minValue);
-        int index = new Double(rgbaRange.length * rate).intValue();
+        int index = (int) (rgbaRange.length * rate);
         if (index >= rgbaRange.length) {
             index = rgbaRange.length - 1;
         }
@@ -228,16 +228,16 @@ public class IMGUtil {
     }
 
     public static void generatePNG(Integer scale, String filePath, double[][] valArr, double minVal, double maxVal, int alpha) {
-        int[][] rgbaRanGE = IMGUtil.makeRGBARange();
-        generatePNG(scale, filePath, valArr, minVal, maxVal, alpha, rgbaRanGE);
+        int[][] rgbaRange = IMGUtil.makeRGBARange();
+        generatePNG(scale, filePath, valArr, minVal, maxVal, alpha, rgbaRange);
     }
 
-    public static void generatePNG(Integer scale, String filePath, double[][] valArr, double minVal, double maxVal, int alpha, int[][] rgbaRanGE) {
-        generatePNG(scale, filePath, valArr, minVal, maxVal, alpha, rgbaRanGE, null);
+    public static void generatePNG(Integer scale, String filePath, double[][] valArr, double minVal, double maxVal, int alpha, int[][] rgbaRange) {
+        generatePNG(scale, filePath, valArr, minVal, maxVal, alpha, rgbaRange, null);
     }
 
     public static void generatePNG(Integer scale, String filePath, double[][] valArr, double minVal, double maxVal, int alpha,
-                                   int[][] rgbaRanGE, Double minLevel) {
+                                   int[][] rgbaRange, Double minLevel) {
         // valArr must have at least 180 rows of 360 values, one per image cell before scaling.
         BufferedImage image = new BufferedImage(360 * scale, 180 * scale, BufferedImage.TYPE_INT_ARGB);
 
@@ -256,7 +256,7 @@ public class IMGUtil {
                 if (minLevel != null && val <= minLevel) {
                     continue;
                 }
-                int[] rgba = IMGUtil.getRGBA(rgbaRanGE, val, maxVal, minVal);
+                int[] rgba = IMGUtil.getRGBA(rgbaRange, val, maxVal, minVal);
 
                 Color color = new Color(rgba[0], rgba[1], rgba[2], alpha);
                 g.setColor(color);
@@ -277,21 +277,20 @@ public class IMGUtil {
         // 偏移一个像素再绘制上边缘和左边缘，修复缝隙
         int y = -1;
         // This pass reads valArr row 179, which the flipped main pass places at the top. Because
-        // tmpY starts at -1 and moves upward, each outline reaches only image row 0, and the rest
+        // y starts at -1 and moves upward, each outline reaches only image row 0, and the rest
         // falls outside the image; columns are shifted left by one pixel.
         for (int x = 0; x < 360; x++) {
             double val = valArr[179][x];
             if (minLevel != null && val <= minLevel) {
                 continue;
             }
-            int[] rgba = IMGUtil.getRGBA(rgbaRanGE, val, maxVal, minVal);
+            int[] rgba = IMGUtil.getRGBA(rgbaRange, val, maxVal, minVal);
             Color color = new Color(rgba[0], rgba[1], rgba[2], alpha);
             g.setColor(color);
             for (int i = 0; i < scale; i++) {
                 int tmpX = x * scale + i - 1;
-                int tmpY = y;
                 for (int j = 0; j < scale; j++) {
-                    g.drawRect(tmpX, tmpY - j, 1, 1);
+                    g.drawRect(tmpX, y - j, 1, 1);
                 }
             }
         }
@@ -304,14 +303,13 @@ public class IMGUtil {
             if (minLevel != null && val <= minLevel) {
                 continue;
             }
-            int[] rgba = IMGUtil.getRGBA(rgbaRanGE, val, maxVal, minVal);
+            int[] rgba = IMGUtil.getRGBA(rgbaRange, val, maxVal, minVal);
             Color color = new Color(rgba[0], rgba[1], rgba[2], alpha);
             g.setColor(color);
             for (int i = 0; i < scale; i++) {
-                int tmpX = x;
                 int tmpY = 180 * scale - y * scale - 1 - i;
                 for (int j = 0; j < scale; j++) {
-                    g.drawRect(tmpX + j, tmpY, 1, 1);
+                    g.drawRect(x + j, tmpY, 1, 1);
                 }
             }
         }
@@ -344,9 +342,9 @@ public class IMGUtil {
      * @param minVal
      * @param maxVal
      * @param alpha
-     * @param rgbaRanGE
+     * @param rgbaRange
      */
-    public static void generatePNGDynamicSize(Integer scale, String filePath, double[][] valArr, double minVal, double maxVal, int alpha, int[][] rgbaRanGE) {
+    public static void generatePNGDynamicSize(Integer scale, String filePath, double[][] valArr, double minVal, double maxVal, int alpha, int[][] rgbaRange) {
         // Width comes from row 0, so all rows are expected to have that length.
         int width = valArr[0].length;//长
         int height = valArr.length;//宽
@@ -367,7 +365,7 @@ public class IMGUtil {
                 if (val < minVal) {
                     val = minVal;
                 }
-                int[] rgba = IMGUtil.getRGBA(rgbaRanGE, val, maxVal, minVal);
+                int[] rgba = IMGUtil.getRGBA(rgbaRange, val, maxVal, minVal);
                 Color color = new Color(rgba[0], rgba[1], rgba[2], alpha);
                 g.setColor(color);
                 // A height of 0 outlines a 2 by 1 pixel line at x and x+1, and the next cell in
