@@ -28,11 +28,9 @@ public final class WebUtil {
     public static HttpServletRequest getRequest() {
         try {
             // currentRequestAttributes 在当前线程没有绑定请求属性时抛出 IllegalStateException
-            RequestAttributes requestAttributes = RequestContextHolder.currentRequestAttributes();
             // The cast throws ClassCastException if the bound attributes are not servlet-based;
             // only IllegalStateException is caught below.
-            ServletRequestAttributes servletRequestAttributes = (ServletRequestAttributes) requestAttributes;
-            return servletRequestAttributes.getRequest();
+            return ((ServletRequestAttributes) RequestContextHolder.currentRequestAttributes()).getRequest();
         } catch (IllegalStateException e) {
             // 非web请求下
             return null;

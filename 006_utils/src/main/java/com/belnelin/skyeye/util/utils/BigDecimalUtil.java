@@ -174,7 +174,7 @@ public final class BigDecimalUtil {
      * @return
      */
     public static double formatScientific(double v, int scale, int type) {
-        String val = new String(v + "");
+        String val = v + "";
         // An "E-" in the string is the negative exponent of scientific notation, which
         // Double.toString uses for magnitudes below 10^-3, and the text after it is taken as the
         // exponent. Example: 1.28932142533E-4 with scale 1 uses scale 4+1=5, so ROUND_DOWN gives
