@@ -8,6 +8,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.belnelin.skyeye.quartz.util.ScheduleUtils;
 
 import java.util.Collections;
+import java.util.Date;
 import java.util.Map;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
@@ -100,7 +101,10 @@ class ExampleApplicationTest {
     @Test
     void simpleJobWithDataPausesResumesChangesAndDeletes() throws Exception {
         String group = ExampleController.JOB_GROUP;
-        ScheduleUtils.createScheduleJob(scheduler, ExampleJob.class, "s1", group, null, 60, 2,
+        // A later start keeps the job from firing while the test changes it: on H2 a firing can
+        // deadlock with the pause.
+        Date later = new Date(System.currentTimeMillis() + 3600000);
+        ScheduleUtils.createScheduleJob(scheduler, ExampleJob.class, "s1", group, later, 60, 2,
                 Collections.singletonMap("who", "ann"));
         JobKey job = ScheduleUtils.getJobKey("s1", group);
         TriggerKey trigger = ScheduleUtils.getTriggerKey("s1", group);
@@ -116,7 +120,7 @@ class ExampleApplicationTest {
         assertEquals("bob", scheduler.getJobDetail(job).getJobDataMap().get("who"));
         assertTrue(scheduler.checkExists(trigger));
 
-        ScheduleUtils.createScheduleJob(scheduler, ExampleJob.class, "s1", group, null, 60, null, null);
+        ScheduleUtils.createScheduleJob(scheduler, ExampleJob.class, "s1", group, later, 60, null, null);
         assertEquals(SimpleTrigger.REPEAT_INDEFINITELY, ((SimpleTrigger) scheduler.getTrigger(trigger)).getRepeatCount());
         assertFalse(scheduler.getJobDetail(job).getJobDataMap().containsKey("who"));
 
